@@ -22,15 +22,22 @@ public class sketch_211201aTest {
   static final int WHITE = 0xFFFFFFFF;
   static final int[] BUTTON_Y = { 250, 350, 450, 550, 650, 780 };
   static sketch_211201a s = new sketch_211201a();
-  static Jobs jobs = new Jobs();
+  static Jobs jobs;
   static int menuPixel;
 
   @BeforeClass
   public static void launch() throws Exception {
-    s.registerMethod("pre", jobs);
-    PApplet.runSketch(new String[] { "sketch_211201a" }, s);
+    jobs = start(s);
     onFrame(() -> null);
     menuPixel = onFrame(() -> s.get(720, 290));
+  }
+
+  // Starts the sketch as Processing does and returns the queue of jobs run before its frames.
+  static Jobs start(sketch_211201a sketch) {
+    Jobs queue = new Jobs();
+    sketch.registerMethod("pre", queue);
+    PApplet.runSketch(new String[] { "sketch_211201a" }, sketch);
+    return queue;
   }
 
   static <T> T onFrame(Jobs queue, Callable<T> job) throws Exception {
@@ -126,9 +133,7 @@ public class sketch_211201aTest {
         exited.countDown();
       }
     };
-    Jobs queue = new Jobs();
-    sketch.registerMethod("pre", queue);
-    PApplet.runSketch(new String[] { "sketch_211201a" }, sketch);
+    Jobs queue = start(sketch);
     onFrame(queue, () -> { sketch.ecran = 1; click(sketch, 720, 390); return null; });
     onFrame(queue, () -> null);
     assertEquals("no exit from the game screen", 1, exited.getCount());
