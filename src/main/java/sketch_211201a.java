@@ -211,8 +211,9 @@ public class sketch_211201a extends PApplet {
   //CLICK DE LA SOURIS POUR ACHETER LES AUTO CLICKERS OU CHOISIR DANS LE MENU
   
   public void mouseClicked(){
-      // The strict comparisons mean a click exactly on the image border does not count.
-      if(mouseX > bitcoinX  && mouseX < (bitcoinX + bitcoinW)  && mouseY > bitcoinY  && mouseY < (bitcoinY + bitcoinH) ){       
+      // The strict comparisons mean a click exactly on the image border does not count. The coin
+      // only counts on the game screen, where it is drawn.
+      if(mouseX > bitcoinX  && mouseX < (bitcoinX + bitcoinW)  && mouseY > bitcoinY  && mouseY < (bitcoinY + bitcoinH) && ecran == 1){       
       bitcoin = bitcoin + 1;      
     }
     // This hit box matches the cursor rect drawn at (590, 210, 290, 75): x from 590 to 880, y from
